@@ -325,9 +325,8 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		else if (dnaSelected) {			// if input is DNA
-			// This box is not filtered; characters other than a, c, g and t match no branch in the
-			// loop below and are left out of the other three strands.
-			sense = DNA.getText().toString().toLowerCase();	// set sense to it
+			// Complementing twice keeps only a, c, g and t, as the other boxes are filtered.
+			sense = complementDna(complementDna(DNA.getText().toString()));	// set sense to it
 			if (sense.isEmpty()) {
 				run = false;
 				Toast.makeText(getApplicationContext(), "DNA selected but no codons provided\nInput is automatically selected when a box is tapped on\nTap on the box you filled.", Toast.LENGTH_LONG).show();
@@ -377,6 +376,7 @@ public class MainActivity extends AppCompatActivity {
 					 // Drops the trailing partial codon: 10 bases keep 9, 14 keep 12. With 1 or 2
 					 // bases nothing is cut and the len < 3 branch below reports it.
 					 sense = sense.substring(0, len - len % 3);
+					 antisense = antisense.substring(0, len - len % 3);
 					 mRNAstring = mRNAstring.substring(0, len - len % 3);
 					 tRNAstring = tRNAstring.substring(0, len - len % 3);
 				 }

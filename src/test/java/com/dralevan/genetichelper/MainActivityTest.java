@@ -129,4 +129,21 @@ public class MainActivityTest {
 		press("Run");
 		assertEquals("ATG", box(R.id.DNA).getText().toString());
 	}
+
+	// Partial codons: a warning, and every strand cut to whole codons.
+	@Test
+	public void partialCodonIsWarnedAndCutFromEveryStrand() {
+		run(R.id.DNA, "ATGCCATTTG");
+		assertTrue(ShadowToast.showedToast("Possible mutation (or typo) detected. One or more codons may be missing or invalid and cannot be matched to a known amino acid."));
+		assertTrue(ShadowToast.showedToast("Extraneous base pairs truncated from amino acid assembly."));
+		assertBoxes("ATG CCA TTT", "TAC GGT AAA", "UAC GGU AAA", "AUG CCA UUU", "Tyrosine - Glycine - Lysine");
+	}
+
+	@Test
+	public void senseDnaIsCutByItsBasesAlone() {
+		run(R.id.DNA, "ATG CCA T");
+		assertBoxes("ATG CCA", "TAC GGT", "UAC GGU", "AUG CCA", "Tyrosine - Glycine");
+		run(R.id.DNA, "ATGxCCA");
+		assertEquals("ATG CCA", box(R.id.DNA).getText().toString());
+	}
 }
