@@ -118,7 +118,6 @@ public class MainActivityTest {
 	public void lastTappedOrFocusedBoxIsTheInput() {
 		box(R.id.DNA).setText("AAA");
 		box(R.id.mRNA).setText("uac");
-		box(R.id.tRNA).setText("aug");
 		box(R.id.mRNA).requestFocus();
 		box(R.id.DNA).performClick();
 		press("Run");
