@@ -42,10 +42,9 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public String complementDna(String inputDNA) {
 		inputDNA = inputDNA.toLowerCase(); // this leaves the original string unmodified
-		String tempStringForLengthMethod = inputDNA;
 		String cleanCodons = "";
 		
-		int len = tempStringForLengthMethod.length();
+		int len = inputDNA.length();
 		
 		if (inputDNA != "") {		// removes all characters that aren't a, t, c, or g from inputDNA
 			char currentCharacter;			// declares variable currentCharacter as a char; i use this to hold inputDNA's character
@@ -90,10 +89,9 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public String rnaToDna(String inputRNA) {
 		inputRNA = inputRNA.toLowerCase(); // this leaves the original string unmodified
-		String tempStringForLengthMethod = inputRNA;
 		String cleanCodons = "";
 		
-		int len = tempStringForLengthMethod.length();
+		int len = inputRNA.length();
 		
 		if (inputRNA != "") {		// removes all characters that aren't a, u, c, or g from inputRNA
 			char currentCharacter;			// declares variable currentCharacter as a char; i use this to hold inputRNA's character
@@ -139,10 +137,9 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public String complementRna(String inputRNA) {
 		inputRNA = inputRNA.toLowerCase(); // this leaves the original string unmodified
-		String tempStringForLengthMethod = inputRNA;
 		String cleanCodons = "";
 		
-		int len = tempStringForLengthMethod.length();
+		int len = inputRNA.length();
 		
 		if (inputRNA != "") {		// removes all characters that aren't a, u, c, or g from inputRNA
 			char currentCharacter;			// declares variable currentCharacter as a char; i use this to hold inputRNA's character
