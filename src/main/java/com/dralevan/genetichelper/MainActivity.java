@@ -183,11 +183,11 @@ public class MainActivity extends AppCompatActivity {
 	 * Only the text is cleared; the selected input stays as it was.
 	 */
 	public void clear(View view) {
-		EditText DNA = (EditText) findViewById(R.id.DNA);
-		EditText ADNA = (EditText) findViewById(R.id.ADNA);
-		EditText mRNA = (EditText) findViewById(R.id.mRNA);
-		EditText tRNA = (EditText) findViewById(R.id.tRNA);
-		EditText AminoAcids = (EditText) findViewById(R.id.AMINO);
+		EditText DNA = findViewById(R.id.DNA);
+		EditText ADNA = findViewById(R.id.ADNA);
+		EditText mRNA = findViewById(R.id.mRNA);
+		EditText tRNA = findViewById(R.id.tRNA);
+		EditText AminoAcids = findViewById(R.id.AMINO);
 		
 		DNA.setText("");
 		ADNA.setText("");
@@ -237,11 +237,11 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		EditText DNA = (EditText) findViewById(R.id.DNA);
+		EditText DNA = findViewById(R.id.DNA);
 		
-		EditText ADNA = (EditText) findViewById(R.id.ADNA);
-		EditText mRNA = (EditText) findViewById(R.id.mRNA);
-		EditText tRNA = (EditText) findViewById(R.id.tRNA);
+		EditText ADNA = findViewById(R.id.ADNA);
+		EditText mRNA = findViewById(R.id.mRNA);
+		EditText tRNA = findViewById(R.id.tRNA);
 		
 		// hasFocus is ignored, so gaining and losing focus both set the flags, and the last change
 		// wins.
@@ -284,11 +284,11 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void run(View view) {
-		EditText DNA = (EditText) findViewById(R.id.DNA);
-		EditText ADNA = (EditText) findViewById(R.id.ADNA);
-		EditText mRNA = (EditText) findViewById(R.id.mRNA);
-		EditText tRNA = (EditText) findViewById(R.id.tRNA);
-		EditText AminoAcids = (EditText) findViewById(R.id.AMINO); 
+		EditText DNA = findViewById(R.id.DNA);
+		EditText ADNA = findViewById(R.id.ADNA);
+		EditText mRNA = findViewById(R.id.mRNA);
+		EditText tRNA = findViewById(R.id.tRNA);
+		EditText AminoAcids = findViewById(R.id.AMINO); 
 		boolean run = true;
 		String sense = "";
 		

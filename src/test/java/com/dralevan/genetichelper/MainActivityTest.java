@@ -28,7 +28,7 @@ public class MainActivityTest {
 	}
 
 	EditText box(int id) {
-		return (EditText) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	// Buttons are found by their label; they come after the boxes, so the last match is the button.

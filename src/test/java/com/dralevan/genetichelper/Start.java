@@ -34,7 +34,7 @@ public class Start {
 		if (box == null) {
 			return;
 		}
-		EditText input = (EditText) activity.findViewById(activity.getResources().getIdentifier(box, "id", activity.getPackageName()));
+		EditText input = activity.findViewById(activity.getResources().getIdentifier(box, "id", activity.getPackageName()));
 		input.performClick();
 		input.setText(System.getProperty("input", ""));
 		ArrayList<View> run = new ArrayList<View>();
@@ -43,7 +43,7 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 		save(activity, "target/screen-run.png");
 		for (String name : new String[] { "DNA", "ADNA", "mRNA", "tRNA", "AMINO" }) {
-			EditText shown = (EditText) activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+			EditText shown = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
 			System.out.println(name + ": " + shown.getText());
 		}
 		System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
